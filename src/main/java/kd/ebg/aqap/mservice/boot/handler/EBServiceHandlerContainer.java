@@ -59,6 +59,8 @@ public class EBServiceHandlerContainer {
         initInner();
         //加载定制化的handler标识
         initCustomize();
+        registerOnRemove();
+        registerOnAdd();
     }
 
     static Map<String, JSONObject> getHandlerInfo() {

@@ -1,0 +1,6 @@
+package kd.ebg.aqap.common.entity.biz.curandfixed.exifaze.withdraw;
+
+import kd.ebg.egf.common.framework.bank.info.BankRequest;
+
+public class CurrentAndFixedExRequest extends BankRequest {
+}

@@ -1,0 +1,6 @@
+package kd.ebg.aqap.common.entity.biz.financing.buy;
+
+import kd.ebg.egf.common.framework.bank.info.EBBankResponse;
+
+public class QueryBuyFinancingResponse extends EBBankResponse {
+}

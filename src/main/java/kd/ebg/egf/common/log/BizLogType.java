@@ -1,0 +1,5 @@
+package kd.ebg.egf.common.log;
+
+public enum BizLogType {
+    AQAP_APP_STARTER
+}

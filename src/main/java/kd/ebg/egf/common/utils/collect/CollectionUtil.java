@@ -1,0 +1,4 @@
+package kd.ebg.egf.common.utils.collect;
+
+public class CollectionUtil extends cn.hutool.core.collection.CollectionUtil {
+}

@@ -1,0 +1,4 @@
+package kd.ebg.egf.common.utils.string;
+
+public class StringUtils extends cn.hutool.core.util.StrUtil {
+}
