@@ -10,6 +10,7 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -45,7 +46,8 @@ public class MServiceHost {
                 Object result = method.invoke(service, type == String.class ? json : JSON.parseObject(json, type));
                 out.println(result instanceof String ? result : JSON.toJSONString(result));
             } catch (Exception e) {
-                System.err.println("MServiceHost: cannot run \"" + line + "\": " + e);
+                Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+                System.err.println("MServiceHost: cannot run \"" + line + "\": " + cause);
             }
         }
     }
