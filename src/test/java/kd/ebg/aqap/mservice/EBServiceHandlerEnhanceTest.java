@@ -45,10 +45,16 @@ class EBServiceHandlerEnhanceTest extends ServiceTestSupport {
         assertNull(listBank("127.0.0.2, 127.0.0.1"));
         assertEquals("127.0.0.21 不在白名单中。", listBank("127.0.0.21"));
         assertEquals("127.0.2.1 不在白名单中。", listBank("127.0.2.1"));
+        assertEquals("127.0.10.1 不在白名单中。", listBank("127.0.10.1"));
 
         System.setProperty("ebg.ip.whitelist", "false");
         assertEquals("127.0.0.12 在黑名单中。", listBank("127.0.0.12"));
         assertNull(listBank("127.0.0.2"));
+
+        System.setProperty("ebg.ip.whitelist", "true");
+        System.setProperty("ebg.ip.list", "*.0.3.1");
+        assertNull(listBank("127.0.3.1"));
+        assertEquals("127.0.3.10 不在白名单中。", listBank("127.0.3.10"));
     }
 
     @Test

@@ -215,10 +215,10 @@ public class EBServiceHandlerEnhance<REQ extends EBRequest, RSP extends EBRespon
     }
 
     /**
-     * The re-check under this instance's lock keeps two callers through this handler from creating
-     * two limiters for the same tenant.
+     * The re-check under the class lock keeps two callers, through any handler, from creating two
+     * limiters for the same tenant.
      */
-    private synchronized RateLimiter createForCustom(String customId) {
+    private static synchronized RateLimiter createForCustom(String customId) {
         RateLimiter rateLimiter = customRateLimiter.get(customId);
         if (Objects.isNull(rateLimiter)) {
             rateLimiter = RateLimiter.create(100d); // 每个租户单独的限流器
@@ -290,7 +290,8 @@ public class EBServiceHandlerEnhance<REQ extends EBRequest, RSP extends EBRespon
 
             // The account is looked up only when accountNo is non-null and either no version was
             // resolved or the biz type is not in NOT_CHECK_ACCNO_BIZTYPE_LIST. If found, the
-            // account's version replaces the one from the front-end machine.
+            // account's version is taken only when no front-end machine gave one, so the version
+            // stays paired with the header's bank login.
             BankAcnt bankAcnt = null;
             //未得到银行版本号，或业务类型需要校验账号时，按账号查询
             if ((StringUtils.isEmpty(bankVersion)
@@ -300,7 +301,9 @@ public class EBServiceHandlerEnhance<REQ extends EBRequest, RSP extends EBRespon
                     return getPreErrorResponse(request,
                         String.format(ResManager.loadKDString("账号[%s]不存在。", "EBServiceHandlerEnhance_12", "ebg-aqap-mservice", new Object[0]), accountNo));
                 }
-                bankVersion = bankAcnt.getBankVersionId();
+                if (StringUtils.isEmpty(bankVersion)) {
+                    bankVersion = bankAcnt.getBankVersionId();
+                }
             }
             //--------------------------多租户隔离限流--------------------------
             RateLimiter rateLimiter = customRateLimiter.get(customId);
@@ -522,7 +525,9 @@ public class EBServiceHandlerEnhance<REQ extends EBRequest, RSP extends EBRespon
                             "queryPay".equals(request.getHeader().getBizType())) {
                             msg = ResManager.loadKDString("付款账户绑定银行前置机不存在，请在【查询与支付】-【银企连接通道】检查账户绑定的前置机是否已经被删除。", "EBServiceHandlerEnhance_21", "ebg-aqap-mservice", new Object[0]);
                         }
-                        return getPreErrorResponse(request, msg);
+                        RSP preErrorResponse = getPreErrorResponse(request, msg);
+                        preErrorResponse.getHeader().setCurrency(headerCurrency);
+                        return preErrorResponse;
                     }
 
                     String errorMessage = EbgLicenseUtil.checkLicenseValid(customId, header.getBizType(), context.getBankLoginID());
@@ -757,9 +762,9 @@ public class EBServiceHandlerEnhance<REQ extends EBRequest, RSP extends EBRespon
             if (StrUtil.isBlank(allowdIp)) {
                 continue;
             }
-            //若其中包含*、则使用正则进行匹配
+            //若其中包含*、则按通配符匹配：*代表任意字符，其余字符按原样匹配
             if (allowdIp.contains("*")) {
-                Pattern pattern = Pattern.compile(allowdIp);
+                Pattern pattern = Pattern.compile(Pattern.quote(allowdIp).replace("*", "\\E.*\\Q"));
                 boolean matches = pattern.matcher(ipAddr).matches();
                 if (matches) {
                     return true;
