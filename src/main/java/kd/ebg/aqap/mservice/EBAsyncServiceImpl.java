@@ -50,8 +50,7 @@ public class EBAsyncServiceImpl implements EBAsyncService {
         // the handler see "detailAsync" in place of any name the caller set. A null request or a
         // null header fails here with a NullPointerException.
         request.getHeader().setOperationName("detailAsync");
-        DetailResponse response = (DetailResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
-        return response;
+        return (DetailResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
     }
 
     @Override

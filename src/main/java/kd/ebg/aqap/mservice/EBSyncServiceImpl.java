@@ -88,20 +88,17 @@ public class EBSyncServiceImpl implements EBSyncService {
 
     @Override
     public BatchBalanceResponse balance(BatchBalanceRequest request) {
-        BatchBalanceResponse response = (BatchBalanceResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
-        return response;
+        return (BatchBalanceResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
     }
 
     @Override
     public UpdateBalanceReconciliationStatusResponse updateBalanceReconciliationStatus(UpdateBalanceReconciliationStatusRequest request) {
-        UpdateBalanceReconciliationStatusResponse response = (UpdateBalanceReconciliationStatusResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
-        return response;
+        return (UpdateBalanceReconciliationStatusResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
     }
 
     @Override
     public ParamResponse ebgParam(ParamRequest request) {
-        ParamResponse response = (ParamResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
-        return response;
+        return (ParamResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
     }
 
     /**
@@ -113,8 +110,7 @@ public class EBSyncServiceImpl implements EBSyncService {
     public String aqapService(String request) {
         Map<String, Object> params = (Map<String, Object>) JSON.parse(request);
         ApiResult result = EBGateway.getInstance().doCustomService(params);
-        String response = JSON.toJSONString(result);
-        return response;
+        return JSON.toJSONString(result);
     }
 
     /**
@@ -123,8 +119,7 @@ public class EBSyncServiceImpl implements EBSyncService {
      */
     @Override
     public BatchBalanceResponse batchBalance(BatchBalanceRequest request) {
-        BatchBalanceResponse response = (BatchBalanceResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
-        return response;
+        return (BatchBalanceResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
     }
 
     /**
@@ -133,8 +128,7 @@ public class EBSyncServiceImpl implements EBSyncService {
      */
     @Override
     public DetailResponse detail(DetailRequest request) {
-        DetailResponse response = (DetailResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
-        return response;
+        return (DetailResponse) EBServiceHandlerContainer.getHandlerEnhance(request).handle(request);
     }
 
     @Override
