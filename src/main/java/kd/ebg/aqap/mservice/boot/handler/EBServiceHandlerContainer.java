@@ -47,7 +47,7 @@ public class EBServiceHandlerContainer {
     /**
      * Raw config per loaded key. It lets handler_add rebuild a handler after handler_remove.
      */
-    private static Map<String, JSONObject> handlerInfo = new HashMap(16);
+    private static Map<String, JSONObject> handlerInfo = new HashMap<>(16);
 
     final static String innerConfigFileName = "handler.json";
 

@@ -328,21 +328,20 @@ public class EBServiceHandlerEnhance<REQ extends EBRequest, RSP extends EBRespon
                 header.setLogRequestSeqID(String.valueOf(header.getRequestTime()));
             }
 
-            String extDate = request.getHeader().getExtData();
+            String extData = request.getHeader().getExtData();
             String loggerBatchNo;
             String loggerDetailNo;
             String loggerBankNo;
             // Values in extData must be JSON strings. Missing keys leave the logger numbers null.
             // Text that is not JSON throws and ends in the outer catch. Without extData, all three
             // numbers share the header's bizSeqID or one generated sequence.
-            if (extDate != null) {
-                JSONObject object = JSONObject.fromObject(extDate);
+            if (extData != null) {
+                JSONObject object = JSONObject.fromObject(extData);
                 loggerBatchNo = (String)object.get("loggerBatchNo");
                 loggerDetailNo = (String)object.get("loggerDetailNo");
                 loggerBankNo = (String)object.get("loggerBankNo");
             } else {
-                String defaultNo;
-                defaultNo = request.getHeader().getBizSeqID();
+                String defaultNo = request.getHeader().getBizSeqID();
                 if (StringUtils.isEmpty(defaultNo)) {
                     defaultNo = Sequence.gen18Sequence();
                 }
@@ -660,7 +659,7 @@ public class EBServiceHandlerEnhance<REQ extends EBRequest, RSP extends EBRespon
             log.info("微服务方法：{}({})执行结束,耗时:{} ms", method, request.getHeader().getSubBizType(), cost);
             EBContext.destroy();
         }
-        return (RSP)response;
+        return response;
     }
 
     /**
